@@ -1,0 +1,7 @@
+package net.talrozo.colorandphotonotes;
+
+/**
+ * Adds nothing; it inherits all drawing and deletion from NoteWidgetProvider.
+ */
+public class NoteWidgetProviderLarge extends NoteWidgetProvider {
+}

@@ -1,0 +1,4 @@
+package net.talrozo.colorandphotonotes.utils;
+
+public class UnitConverter {
+}
