@@ -32,13 +32,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Returns the handle passed to onCreate when one was kept, otherwise the one from the
+     * Returns the handle passed to onCreate while it is still open, otherwise the one from the
      * superclass.
      */
     @Override
     public SQLiteDatabase getWritableDatabase() {
         SQLiteDatabase database;
-        if (mDefaultWritableDatabase != null) {
+        if (mDefaultWritableDatabase != null && mDefaultWritableDatabase.isOpen()) {
             database = mDefaultWritableDatabase;
         } else {
             database = super.getWritableDatabase();
@@ -48,8 +48,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        // The field is never cleared, so from here on getWritableDatabase returns this handle
-        // instead of asking the superclass.
+        // getWritableDatabase returns this handle for as long as it stays open, so onCreate's own
+        // calls get it; once a public call has closed it, the superclass opens a new one.
         mDefaultWritableDatabase = db;
         // The note table is created before the preset table. The framework runs onCreate inside
         // one transaction, so a failure leaves neither table.
