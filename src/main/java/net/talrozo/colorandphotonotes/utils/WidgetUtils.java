@@ -122,8 +122,8 @@ public class WidgetUtils {
 	    	x=paddingInPixels;
 	    }else if(textHAlign==Gravity.CENTER_HORIZONTAL)
 	    {
-	    	// For example, with width 200, padding 10 and text 60 wide: x = 90 - 30 = 60.
-	    	x=((widgetWidthInPixel-paddingInPixels*2)/2)-(bounds.width()/2);
+	    	// For example, with width 200, padding 10 and text 60 wide: x = 10 + 90 - 30 = 70.
+	    	x=paddingInPixels+((widgetWidthInPixel-paddingInPixels*2)/2)-(bounds.width()/2);
 	    }else if(textHAlign==Gravity.RIGHT)
 	    {
 	    	// The same numbers give x = 200 - 70 = 130.
@@ -135,7 +135,7 @@ public class WidgetUtils {
 	    	y=paddingInPixels+bounds.height();
 	    }else if(textVAlign==Gravity.CENTER_VERTICAL)
 	    {
-	    	y=((widgetHeightInPixel-paddingInPixels*2)/2)-(bounds.height()/2);
+	    	y=paddingInPixels+((widgetHeightInPixel-paddingInPixels*2)/2)+(bounds.height()/2);
 	    }else if(textVAlign==Gravity.BOTTOM)
 	    {
 	    	// Descenders extend below this baseline into the padding.
