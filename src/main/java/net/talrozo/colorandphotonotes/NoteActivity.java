@@ -1162,7 +1162,8 @@ public class NoteActivity extends Activity {
                     remoteViews.setInt(R.id.bg_note, "setAlpha", 255-(int)Math.floor(backgroundImageTransparency*2.55));
                     remoteViews.setViewVisibility(R.id.bg_note, View.VISIBLE);
                 } catch (Exception e) {}
-            }
+            } else
+                remoteViews.setViewVisibility(R.id.bg_note, View.INVISIBLE);
         } else {
             // Hide background color
             remoteViews.setInt(textViewId, "setBackgroundColor", getResources().getColor(android.R.color.transparent));

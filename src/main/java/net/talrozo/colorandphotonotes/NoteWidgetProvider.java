@@ -62,7 +62,6 @@ public class NoteWidgetProvider extends AppWidgetProvider {
     }
 
     protected void drawWidget(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_widget);
         // load previous settings...
         if(appWidgetIds != null && appWidgetIds.length > 0){
             // Any exception aborts the whole loop, so the ids after the failing one are not drawn.
@@ -74,6 +73,7 @@ public class NoteWidgetProvider extends AppWidgetProvider {
                     // before.
                     NoteModel note = db.getNote(id);
                     if(note != null){
+                        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_widget);
                         // All nine text positions are hidden first so that only the one chosen
                         // below is visible.
                         remoteViews.setViewVisibility(R.id.txt_note_left_top, View.INVISIBLE);
@@ -157,6 +157,9 @@ public class NoteWidgetProvider extends AppWidgetProvider {
                                     remoteViews.setViewVisibility(R.id.bg_note, View.VISIBLE);
                                 } catch (Exception ex)
                                 {}
+                            }
+                            else{
+                                remoteViews.setViewVisibility(R.id.bg_note, View.INVISIBLE);
                             }
 
                         }
