@@ -37,6 +37,7 @@ import java.util.List;
 import net.talrozo.colorandphotonotes.colorpicker.ColorPickerAdapter;
 import net.talrozo.colorandphotonotes.data.DatabaseHelper;
 import net.talrozo.colorandphotonotes.model.NoteModel;
+import net.talrozo.colorandphotonotes.model.PresetModel;
 import net.talrozo.colorandphotonotes.utils.ColorUtils;
 import net.talrozo.colorandphotonotes.utils.WidgetUtils;
 
@@ -410,12 +411,21 @@ public class NoteActivity extends Activity {
 
         if(!isFirstLoad)
             this.backgroundImage = DefaultValue.backgroundImage;
+        else if(backgroundImageFileName != null && backgroundImageFileName.length() > 0)
+            backgroundImage = WidgetUtils.loadImageFromInternalStorage(getApplicationContext(), mAppWidgetId);
 
         // An empty or null default leaves the EditText unchanged, so Reset does not wipe typed
         // text when the defaults have none.
         if(DefaultValue.text != null && DefaultValue.text.length() > 0)
             edtNote.setText(DefaultValue.text);
 
+        showValues();
+    }
+
+    /**
+     * Show the current values on the screen
+     */
+    protected void showValues() {
         changeTextSize();
         changeTextAlign();
         changeTextColor();
@@ -472,9 +482,6 @@ public class NoteActivity extends Activity {
             btnBackgroundImageClear.setVisibility(View.VISIBLE);
             sectionTxtBackgroundImageTransparency.setVisibility(View.VISIBLE);
             sbBackgroundImageTransparency.setVisibility(View.VISIBLE);
-
-            if(isFirstLoad)
-                backgroundImage = WidgetUtils.loadImageFromInternalStorage(getApplicationContext(), mAppWidgetId);
 
             changeBackgroundImage();
         } else {
@@ -791,6 +798,22 @@ public class NoteActivity extends Activity {
             }
         });
 
+        // Save as preset button clicked
+        btnSaveAsPreset.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                saveAsPreset();
+            }
+        });
+
+        // Load preset button clicked
+        btnLoadPreset.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadPreset();
+            }
+        });
+
         // No background toggle button clicked
         tbNoBackground.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -1021,6 +1044,24 @@ public class NoteActivity extends Activity {
      */
     protected void loadPreset() {
         db = new DatabaseHelper(this);
+        PresetModel presetModel = db.getPreset();
+
+        // With no preset saved, nothing changes. The note's text and photo stay as they are.
+        if(presetModel == null)
+            return;
+
+        this.widgetPadding = presetModel.getWidgetPadding();
+        this.textSize = presetModel.getTextSize();
+        this.textHAlign = presetModel.getTextHAlign();
+        this.textVAlign = presetModel.getTextVAlign();
+        this.textBaseColor = presetModel.getTextBaseColor();
+        this.textTransparency = presetModel.getTextColorTransparency();
+        this.isBackgroundEnabled = presetModel.isBackgroundEnabled();
+        this.backgroundBaseColor = presetModel.getBackgroundBaseColor();
+        this.backgroundTransparency = presetModel.getBackgroundColorTransparency();
+        this.backgroundImageTransparency = presetModel.getBackgroundImageTransparency();
+
+        showValues();
     }
 
     /**
@@ -1028,6 +1069,20 @@ public class NoteActivity extends Activity {
      */
     protected void saveAsPreset() {
         db = new DatabaseHelper(this);
+        PresetModel presetModel = new PresetModel();
+
+        presetModel.setWidgetPadding(widgetPadding);
+        presetModel.setTextSize(textSize);
+        presetModel.setTextHAlign(textHAlign);
+        presetModel.setTextVAlign(textVAlign);
+        presetModel.setTextBaseColor(textBaseColor);
+        presetModel.setTextColorTransparency(textTransparency);
+        presetModel.setBackgroundEnabled(isBackgroundEnabled);
+        presetModel.setBackgroundBaseColor(backgroundBaseColor);
+        presetModel.setBackgroundColorTransparency(backgroundTransparency);
+        presetModel.setBackgroundImageTransparency(backgroundImageTransparency);
+
+        db.insertPreset(presetModel);
     }
 
     /**

@@ -17,7 +17,10 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.view.Gravity;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import net.talrozo.colorandphotonotes.data.DatabaseHelper;
@@ -75,6 +78,18 @@ public class NoteActivityTest {
         return shadowOf(appWidgetManager).getViewFor(widgetId).findViewById(viewId);
     }
 
+    /** Moves a bar to progress as a user's drag does. */
+    private static void slide(Activity activity, int barId, int progress) {
+        SeekBar bar = activity.findViewById(barId);
+        bar.setProgress(progress);
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, progress, true);
+    }
+
+    private static void pickColor(Activity activity, int gridId, int position) {
+        GridView grid = activity.findViewById(gridId);
+        grid.performItemClick(null, position, 0);
+    }
+
     /** Chooses a width x height photo from the gallery, as the Choose image button does. */
     private void pickPhoto(NoteActivity activity, int width, int height) throws IOException {
         File file = new File(context.getCacheDir(), "photo.png");
@@ -121,5 +136,37 @@ public class NoteActivityTest {
         assertEquals(View.INVISIBLE, widgetView(widgetId, R.id.bg_note).getVisibility());
         assertNull(new DatabaseHelper(context).getNote(widgetId).getBackgroundImageFileName());
         assertFalse(new File(context.getDir("Image", Context.MODE_PRIVATE), "BG" + widgetId + ".jpg").exists());
+    }
+
+    @Test
+    public void aSavedPresetIsLoadedBackAndReachesTheWidget() {
+        int widgetId = placeWidget();
+        NoteActivity activity = open(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE, widgetId);
+        EditText note = activity.findViewById(R.id.edt_note);
+        note.setText("Keep me");
+
+        activity.findViewById(R.id.btn_text_align_right).performClick();
+        activity.findViewById(R.id.btn_load_preset).performClick();
+        assertEquals(Gravity.RIGHT | Gravity.TOP, note.getGravity());
+
+        activity.findViewById(R.id.btn_text_align_vcenter).performClick();
+        slide(activity, R.id.sb_text_size, 8);
+        pickColor(activity, R.id.gv_text_colorpicker, 5);
+        activity.findViewById(R.id.btn_save_as_preset).performClick();
+
+        activity.findViewById(R.id.btn_reset).performClick();
+        assertEquals(Gravity.LEFT | Gravity.TOP, note.getGravity());
+        activity.findViewById(R.id.btn_load_preset).performClick();
+
+        int blue = 0xff0d47a1;
+        assertEquals("Keep me", note.getText().toString());
+        assertEquals(Gravity.RIGHT | Gravity.CENTER_VERTICAL, note.getGravity());
+        assertEquals("20", ((TextView) activity.findViewById(R.id.txt_text_size_sp)).getText().toString());
+        assertEquals(blue, note.getCurrentTextColor());
+        activity.findViewById(R.id.btn_ok).performClick();
+        TextView shown = widgetView(widgetId, R.id.txt_note_right_vcenter);
+        assertEquals("Keep me", shown.getText().toString());
+        assertEquals(blue, shown.getCurrentTextColor());
+        assertEquals(20f, shown.getTextSize() / context.getResources().getDisplayMetrics().scaledDensity, 0.01);
     }
 }

@@ -10,7 +10,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.talrozo.colorandphotonotes.data.DatabaseSchema.Note;
+import net.talrozo.colorandphotonotes.data.DatabaseSchema.Preset;
 import net.talrozo.colorandphotonotes.model.NoteModel;
+import net.talrozo.colorandphotonotes.model.PresetModel;
 
 /**
  * Opens the notes database and reads and writes the note table by widget id. Each public method
@@ -157,6 +159,37 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
+     * The preset table has no key, so every call adds a row. getPreset reads the newest one.
+     */
+    public long insertPreset(PresetModel preset) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        ContentValues values = populatePresetContent(preset);
+        long id = db.insert(Preset.TABLE_NAME, null, values);
+        db.close();
+        return id;
+    }
+
+    /**
+     * Returns the newest preset, the one inserted last, or null when none was saved.
+     */
+    public PresetModel getPreset() {
+        PresetModel preset = null;
+        SQLiteDatabase db = this.getReadableDatabase();
+
+        String selectQuery = "SELECT * FROM " + Preset.TABLE_NAME + " ORDER BY rowid DESC LIMIT 1";
+
+        Cursor cursor = db.rawQuery(selectQuery, null);
+        if (cursor.moveToNext()) {
+            preset = populatePresetModel(cursor);
+        }
+        if (!cursor.isClosed()) {
+            cursor.close();
+        }
+        db.close();
+        return preset;
+    }
+
+    /**
      * Reads the current row by column name, so column order in the table does not matter. The
      * cursor must include every Note column, as SELECT * does.
      */
@@ -221,6 +254,54 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         values.put(Note.COLUMN_BACKGROUND_IMAGE_FILE_NAME, note.getBackgroundImageFileName());
         values.put(Note.COLUMN_BACKGROUND_IMAGE_TRANSPARENCY, note.getBackgroundImageTransparency());
         values.put(Note.COLUMN_BACKGROUND_IMAGE_SCALE_TYPE, note.getBackgroundImageScaleType());
+        return values;
+    }
+
+    /**
+     * Reads the current preset row by column name, like populateNoteModel.
+     */
+    private PresetModel populatePresetModel(Cursor cursor) {
+        PresetModel preset = new PresetModel();
+        preset.setWidgetPadding(cursor.getInt(cursor.getColumnIndex(Preset.COLUMN_WIDGET_PADDING)));
+        preset.setFontName(cursor.getString(cursor.getColumnIndex(Preset.COLUMN_FONT_NAME)));
+        preset.setTextSize(cursor.getInt(cursor.getColumnIndex(Preset.COLUMN_TEXT_SIZE)));
+        preset.setTextStyle(cursor.getInt(cursor.getColumnIndex(Preset.COLUMN_TEXT_STYLE)));
+        preset.setTextHAlign(cursor.getInt(cursor.getColumnIndex(Preset.COLUMN_TEXT_HALIGN)));
+        preset.setTextVAlign(cursor.getInt(cursor.getColumnIndex(Preset.COLUMN_TEXT_VALIGN)));
+        preset.setTextBaseColor(cursor.getInt(cursor.getColumnIndex(Preset.COLUMN_TEXT_BASE_COLOR)));
+        preset.setTextColorTransparency(cursor.getInt(cursor.getColumnIndex(Preset.COLUMN_TEXT_COLOR_TRANSPARENCY)));
+        preset.setBorderBaseColor(cursor.getInt(cursor.getColumnIndex(Preset.COLUMN_BORDER_BASE_COLOR)));
+        preset.setBorderColorTransparency(cursor.getInt(cursor.getColumnIndex(Preset.COLUMN_BORDER_COLOR_TRANSPARENCY)));
+        preset.setBackgroundEnabled(cursor.getInt(cursor.getColumnIndex(Preset.COLUMN_IS_BACKGROUND_ENABLED)) == 1);
+        preset.setBackgroundBaseColor(cursor.getInt(cursor.getColumnIndex(Preset.COLUMN_BACKGROUND_BASE_COLOR)));
+        preset.setBackgroundColorTransparency(cursor.getInt(cursor.getColumnIndex(Preset.COLUMN_BACKGROUND_COLOR_TRANSPARENCY)));
+        preset.setBackgroundImageFileName(cursor.getString(cursor.getColumnIndex(Preset.COLUMN_BACKGROUND_IMAGE_FILE_NAME)));
+        preset.setBackgroundImageTransparency(cursor.getInt(cursor.getColumnIndex(Preset.COLUMN_BACKGROUND_IMAGE_TRANSPARENCY)));
+        preset.setBackgroundImageScaleType(cursor.getString(cursor.getColumnIndex(Preset.COLUMN_BACKGROUND_IMAGE_SCALE_TYPE)));
+        return preset;
+    }
+
+    /**
+     * Fills every preset column, the flag as 1 or 0, like populateNoteContent.
+     */
+    private ContentValues populatePresetContent(PresetModel preset) {
+        ContentValues values = new ContentValues();
+        values.put(Preset.COLUMN_WIDGET_PADDING, preset.getWidgetPadding());
+        values.put(Preset.COLUMN_FONT_NAME, preset.getFontName());
+        values.put(Preset.COLUMN_TEXT_SIZE, preset.getTextSize());
+        values.put(Preset.COLUMN_TEXT_STYLE, preset.getTextStyle());
+        values.put(Preset.COLUMN_TEXT_HALIGN, preset.getTextHAlign());
+        values.put(Preset.COLUMN_TEXT_VALIGN, preset.getTextVAlign());
+        values.put(Preset.COLUMN_TEXT_BASE_COLOR, preset.getTextBaseColor());
+        values.put(Preset.COLUMN_TEXT_COLOR_TRANSPARENCY, preset.getTextColorTransparency());
+        values.put(Preset.COLUMN_BORDER_BASE_COLOR, preset.getBorderBaseColor());
+        values.put(Preset.COLUMN_BORDER_COLOR_TRANSPARENCY, preset.getBorderColorTransparency());
+        values.put(Preset.COLUMN_IS_BACKGROUND_ENABLED, preset.isBackgroundEnabled() ? 1 : 0);
+        values.put(Preset.COLUMN_BACKGROUND_BASE_COLOR, preset.getBackgroundBaseColor());
+        values.put(Preset.COLUMN_BACKGROUND_COLOR_TRANSPARENCY, preset.getBackgroundColorTransparency());
+        values.put(Preset.COLUMN_BACKGROUND_IMAGE_FILE_NAME, preset.getBackgroundImageFileName());
+        values.put(Preset.COLUMN_BACKGROUND_IMAGE_TRANSPARENCY, preset.getBackgroundImageTransparency());
+        values.put(Preset.COLUMN_BACKGROUND_IMAGE_SCALE_TYPE, preset.getBackgroundImageScaleType());
         return values;
     }
 }
