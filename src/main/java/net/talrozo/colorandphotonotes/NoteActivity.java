@@ -275,7 +275,7 @@ public class NoteActivity extends Activity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         // Save user data before create new activity
-        outState.putBoolean("fistLoad", false);
+        outState.putBoolean("firstLoad", false);
         outState.putInt("mAppWidgetId", this.mAppWidgetId);
         outState.putString("text",  edtNote.getText().toString());
 
@@ -1212,9 +1212,9 @@ public class NoteActivity extends Activity {
                 try {
                     remoteViews.setImageViewBitmap(R.id.bg_note, WidgetUtils.loadImageFromInternalStorage(getApplicationContext(), mAppWidgetId));
                     // Converts the 0 to 100 percent transparency into a 0 to 255 alpha. For
-                    // example, 30 gives 255 - floor(76.5) = 179, 0 gives 255 (opaque) and 100
-                    // gives 0.
-                    remoteViews.setInt(R.id.bg_note, "setAlpha", 255-(int)Math.floor(backgroundImageTransparency*2.55));
+                    // example, 30 gives 255 - 7650/100 = 255 - 76 = 179, 0 gives 255 (opaque) and
+                    // 100 gives 0.
+                    remoteViews.setInt(R.id.bg_note, "setAlpha", 255-backgroundImageTransparency*255/100);
                     remoteViews.setViewVisibility(R.id.bg_note, View.VISIBLE);
                 } catch (Exception e) {}
             } else

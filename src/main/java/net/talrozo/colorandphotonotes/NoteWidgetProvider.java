@@ -151,8 +151,8 @@ public class NoteWidgetProvider extends AppWidgetProvider {
                                     remoteViews.setImageViewBitmap(R.id.bg_note, WidgetUtils.loadImageFromInternalStorage(context, note.getWidgetId()));
 
                                     // Converts image transparency from a percentage to a view
-                                    // alpha. 0 gives 255, and 50 gives 255 - floor(127.5) = 128.
-                                    remoteViews.setInt(R.id.bg_note, "setAlpha", 255 - (int)Math.floor(((double)note.getBackgroundImageTransparency()) * 2.55D));
+                                    // alpha. 0 gives 255, 50 gives 255 - 12750/100 = 128, and 100 gives 0.
+                                    remoteViews.setInt(R.id.bg_note, "setAlpha", 255 - note.getBackgroundImageTransparency() * 255 / 100);
 
                                     remoteViews.setViewVisibility(R.id.bg_note, View.VISIBLE);
                                 } catch (Exception ex)

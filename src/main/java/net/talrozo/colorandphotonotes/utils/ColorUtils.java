@@ -92,11 +92,12 @@ public class ColorUtils{
 	// Converts a transparency percentage (0-100) into an alpha value (255-0) applied to the color
 	public static int addAlpha(int color, int alphaPercent){
 	    // colorToHSV reads only the RGB part, so any alpha already in color is dropped and
-	    // replaced by the computed one. Example: alphaPercent 50 gives 50 * 2.55 ≈ 127.5, floored
-	    // to 127, so alpha = 255 - 127 = 128. Input outside 0–100 is not clamped here.
+	    // replaced by the computed one. Example: alphaPercent 50 gives 50 * 255 / 100 = 127 in
+	    // integer division, so alpha = 255 - 127 = 128; 100 gives 0. Input outside 0–100 is not
+	    // clamped here.
 	    float[] hsv = new float[3];
 	    Color.colorToHSV(color, hsv);
-	    return Color.HSVToColor((255 - ((int) Math.floor(alphaPercent * 2.55))), hsv);
+	    return Color.HSVToColor((255 - (alphaPercent * 255 / 100)), hsv);
 	}
 	
 	/**
