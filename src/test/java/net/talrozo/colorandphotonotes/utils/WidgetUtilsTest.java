@@ -1,8 +1,10 @@
 package net.talrozo.colorandphotonotes.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -13,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,5 +46,31 @@ public class WidgetUtilsTest {
         assertTrue("nothing drawn", box.right >= 0);
         assertEquals(100, box.centerX(), 2);
         assertEquals(60, box.centerY(), 2);
+    }
+
+    @Test
+    public void textAtTheEdgesKeepsThePaddingAndTheBackgroundFillsTheRest() {
+        Bitmap leftTop = draw(Gravity.LEFT, Gravity.TOP);
+        Rect box = drawnBox(leftTop, Color.WHITE);
+        assertEquals(10, box.left, 3);
+        assertEquals(10, box.top, 1);
+        assertEquals(Color.WHITE, leftTop.getPixel(0, 0));
+
+        box = drawnBox(draw(Gravity.RIGHT, Gravity.BOTTOM), Color.WHITE);
+        assertEquals(190, box.right, 3);
+        assertEquals(110, box.bottom, 1);
+    }
+
+    @Test
+    public void aWidgetsPhotoIsSavedLoadedAndDeletedUnderItsId() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertTrue(WidgetUtils.saveBitmapToInternalSorage(context, 4, Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
+        assertTrue(new File(context.getDir("Image", Context.MODE_PRIVATE), "BG4.jpg").exists());
+        Bitmap loaded = WidgetUtils.loadImageFromInternalStorage(context, 4);
+        assertEquals(40, loaded.getWidth());
+        assertEquals(30, loaded.getHeight());
+
+        assertTrue(WidgetUtils.deleteImageFromInternalStorage(context, 4));
+        assertFalse(WidgetUtils.deleteImageFromInternalStorage(context, 4));
     }
 }
