@@ -388,7 +388,7 @@ public class NoteActivityTest {
         int widgetId = placeWidget();
         NoteActivity activity = open(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE, widgetId);
         ((EditText) activity.findViewById(R.id.edt_note)).setText("Buy milk");
-        activity.findViewById(R.id.btn_ok).performClick();
+        click(activity, R.id.btn_ok);
 
         NoteModel stored = new DatabaseHelper(context).getNote(widgetId);
         assertEquals("Buy milk", stored.getText());
@@ -405,12 +405,12 @@ public class NoteActivityTest {
         int widgetId = placeWidget();
         NoteActivity first = open(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE, widgetId);
         pickPhoto(first, 40, 30, Activity.RESULT_OK);
-        first.findViewById(R.id.btn_ok).performClick();
+        click(first, R.id.btn_ok);
         assertEquals(View.VISIBLE, widgetView(widgetId, R.id.bg_note).getVisibility());
 
         NoteActivity again = open("ACTION_WIDGET_CONFIGURE", widgetId);
-        again.findViewById(R.id.btn_background_image_clear).performClick();
-        again.findViewById(R.id.btn_ok).performClick();
+        click(again, R.id.btn_background_image_clear);
+        click(again, R.id.btn_ok);
 
         assertEquals(View.INVISIBLE, widgetView(widgetId, R.id.bg_note).getVisibility());
         assertNull(new DatabaseHelper(context).getNote(widgetId).getBackgroundImageFileName());
@@ -428,21 +428,21 @@ public class NoteActivityTest {
         click(activity, R.id.btn_load_preset);
         assertEquals(Gravity.RIGHT | Gravity.TOP, note.getGravity());
 
-        activity.findViewById(R.id.btn_text_align_vcenter).performClick();
+        click(activity, R.id.btn_text_align_vcenter);
         slide(activity, R.id.sb_text_size, 8);
         pickColor(activity, R.id.gv_text_colorpicker, 5);
-        activity.findViewById(R.id.btn_save_as_preset).performClick();
+        click(activity, R.id.btn_save_as_preset);
 
-        activity.findViewById(R.id.btn_reset).performClick();
+        click(activity, R.id.btn_reset);
         assertEquals(Gravity.LEFT | Gravity.TOP, note.getGravity());
-        activity.findViewById(R.id.btn_load_preset).performClick();
+        click(activity, R.id.btn_load_preset);
 
         int blue = 0xff0d47a1;
         assertEquals("Keep me", note.getText().toString());
         assertEquals(Gravity.RIGHT | Gravity.CENTER_VERTICAL, note.getGravity());
         assertEquals("20", ((TextView) activity.findViewById(R.id.txt_text_size_sp)).getText().toString());
         assertEquals(blue, note.getCurrentTextColor());
-        activity.findViewById(R.id.btn_ok).performClick();
+        click(activity, R.id.btn_ok);
         TextView shown = widgetView(widgetId, R.id.txt_note_right_vcenter);
         assertEquals("Keep me", shown.getText().toString());
         assertEquals(blue, shown.getCurrentTextColor());
