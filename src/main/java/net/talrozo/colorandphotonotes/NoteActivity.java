@@ -32,6 +32,9 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 
 import net.talrozo.colorandphotonotes.colorpicker.ColorPickerAdapter;
@@ -244,9 +247,9 @@ public class NoteActivity extends Activity {
             DefaultValue.isBackgroundEnabled = savedInstanceState.getBoolean("isBackgroundEnabled");
             DefaultValue.backgroundBaseColor = savedInstanceState.getInt("backgroundBaseColor");
             DefaultValue.backgroundTransparency = savedInstanceState.getInt("backgroundTransparency");
-            // Only this path fills DefaultValue.backgroundImage. reset() takes it only when not on
-            // first load.
-            DefaultValue.backgroundImage = (Bitmap) savedInstanceState.getParcelable("backgroundImage");
+            // Only this path fills DefaultValue.backgroundImage, from the file onSaveInstanceState
+            // wrote, or null when it wrote none. reset() takes it only when not on first load.
+            DefaultValue.backgroundImage = BitmapFactory.decodeFile(new File(getCacheDir(), "backgroundImage.png").getPath());
             DefaultValue.backgroundImageFileName = savedInstanceState.getString("backgroundImageFileName");
             DefaultValue.backgroundImageTransparency = savedInstanceState.getInt("backgroundImageTransparency");
         }
@@ -292,9 +295,18 @@ public class NoteActivity extends Activity {
         outState.putString("backgroundImageFileName", this.backgroundImageFileName);
         outState.putInt("backgroundImageTransparency", this.backgroundImageTransparency);
 
-        // The bitmap travels in the bundle because, on a re-created activity, reset() does not
-        // reload it from storage.
-        outState.putParcelable("backgroundImage", this.backgroundImage);
+        // The bitmap is kept because, on a re-created activity, reset() does not reload it from
+        // storage. It goes to a cache file, not the bundle: the saved state crosses the binder,
+        // whose 1 MB buffer a screen-sized bitmap overflows.
+        File imageFile = new File(getCacheDir(), "backgroundImage.png");
+        imageFile.delete();
+        if(this.backgroundImage != null && !this.backgroundImage.isRecycled()) {
+            try (FileOutputStream out = new FileOutputStream(imageFile)) {
+                this.backgroundImage.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         super.onSaveInstanceState(outState);
     }
 
@@ -311,11 +323,15 @@ public class NoteActivity extends Activity {
             // The DATA column gives a filesystem path, which decodeFile needs.
             String[] filePathColumn = { MediaStore.Images.Media.DATA };
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            cursor.moveToFirst();
+            // No cursor, no row or no path in it leaves the note as it is.
+            if (cursor == null)
+                return;
 
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            final String imagePath = cursor.getString(columnIndex);
+            final String imagePath = cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
             cursor.close();
+            if (imagePath == null)
+                return;
 
             // Re-sized image
             final BitmapFactory.Options options = new BitmapFactory.Options();
@@ -390,8 +406,8 @@ public class NoteActivity extends Activity {
      * Reset to default configuration
      */
     protected void reset() {
-        // Recycle bitmap
-        if(!isBackgroundEnabled && backgroundImage != null) {
+        // Recycle bitmap, unless it is the restored one that is taken back below
+        if(!isBackgroundEnabled && backgroundImage != null && backgroundImage != DefaultValue.backgroundImage) {
             backgroundImage.recycle();
             backgroundImage = null;
         }
@@ -785,7 +801,10 @@ public class NoteActivity extends Activity {
                 btnChooseImage.setVisibility(View.VISIBLE);
                 imgNote.setImageBitmap(null);
                 imgNote.setVisibility(View.INVISIBLE);
-                backgroundImage.recycle();
+                // There is none when the picked file could not be decoded. The restored one stays
+                // for Reset.
+                if(backgroundImage != null && backgroundImage != DefaultValue.backgroundImage)
+                    backgroundImage.recycle();
                 backgroundImage = null;
             }
         });
@@ -1183,8 +1202,7 @@ public class NoteActivity extends Activity {
                 textViewId = R.id.txt_note_left_top;
         }
 
-        // With empty text the chosen view stays invisible, but it still gets the background color
-        // set below.
+        // With empty text the chosen view shows only when it gets the background color below.
         if(edtNote.getText() != null && edtNote.getText().length() > 0) {
             remoteViews.setTextViewText(textViewId, edtNote.getText().toString());
 
@@ -1207,6 +1225,7 @@ public class NoteActivity extends Activity {
                 backgroundColor = ColorUtils.addAlpha(backgroundBaseColor, backgroundTransparency);
 
             remoteViews.setInt(textViewId, "setBackgroundColor", backgroundColor);
+            remoteViews.setViewVisibility(textViewId, View.VISIBLE);
 
             if(backgroundImageFileName != null && backgroundImageFileName.length() > 0) {
                 try {

@@ -143,6 +143,7 @@ public class NoteWidgetProvider extends AppWidgetProvider {
                                 backgroundColor = ColorUtils.addAlpha(backgroundColor, note.getBackgroundColorTransparency());
                             }
                             remoteViews.setInt(textViewId, "setBackgroundColor", backgroundColor);
+                            remoteViews.setViewVisibility(textViewId, View.VISIBLE);
 
                             if(note.getBackgroundImageFileName() != null && note.getBackgroundImageFileName().length() > 0){
                                 try {

@@ -21,6 +21,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -168,12 +170,17 @@ public class NoteActivityTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Gallery.path = file.getPath();
+        choose(activity, file.getPath(), "content://gallery/images/1", resultCode);
+    }
+
+    /** Chooses the item at uri, whose _data column, where a gallery serves it, holds path. */
+    private static void choose(NoteActivity activity, String path, String uri, int resultCode) {
+        Gallery.path = path;
         Robolectric.setupContentProvider(Gallery.class, "gallery");
         click(activity, R.id.btn_choose_image);
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(activity).receiveResult(pick, resultCode, new Intent().setData(Uri.parse("content://gallery/images/1")));
+        shadowOf(activity).receiveResult(pick, resultCode, new Intent().setData(Uri.parse(uri)));
     }
 
     @Test
@@ -284,6 +291,8 @@ public class NoteActivityTest {
         assertEquals(0xffad1457, note.getCurrentTextColor());
         assertEquals(View.VISIBLE, palette.getView(20, null, grid).findViewById(R.id.colorpicker_item_selected).getVisibility());
         assertEquals(View.GONE, palette.getView(0, null, grid).findViewById(R.id.colorpicker_item_selected).getVisibility());
+        View reused = palette.getView(5, palette.getView(20, null, grid), grid);
+        assertEquals(0xff0d47a1, backgroundColor(reused.findViewById(R.id.colorpicker_item)));
 
         slide(activity, R.id.sb_text_transparency, 50);
         assertEquals("50%", text(activity, R.id.txt_text_transparency_percentage));
@@ -358,6 +367,22 @@ public class NoteActivityTest {
         pickPhoto(activity, 100, 80, Activity.RESULT_OK);
         assertEquals(100, photo(activity).getWidth());
         assertEquals(80, photo(activity).getHeight());
+    }
+
+    @Test
+    public void aPickWithoutADecodablePhotoLeavesTheNoteWorking() throws IOException {
+        NoteActivity activity = open(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE, placeWidget());
+        choose(activity, "/gone.jpg", "content://no.provider/images/1", Activity.RESULT_OK);
+        choose(activity, null, "content://gallery/images/1", Activity.RESULT_OK);
+        assertEquals(View.VISIBLE, visibility(activity, R.id.btn_choose_image));
+
+        File text = new File(context.getCacheDir(), "note.txt");
+        try (FileOutputStream out = new FileOutputStream(text)) {
+            out.write("not a photo".getBytes());
+        }
+        choose(activity, text.getPath(), "content://gallery/images/1", Activity.RESULT_OK);
+        click(activity, R.id.btn_background_image_clear);
+        assertEquals(View.VISIBLE, visibility(activity, R.id.btn_choose_image));
     }
 
     @Test
@@ -469,11 +494,15 @@ public class NoteActivityTest {
         click(activity, R.id.btn_ok);
 
         assertNull(new DatabaseHelper(context).getNote(widgetId).getText());
-        assertEquals(View.INVISIBLE, widgetView(widgetId, R.id.txt_note_left_top).getVisibility());
+        TextView shown = widgetView(widgetId, R.id.txt_note_left_top);
+        assertEquals("", shown.getText().toString());
+        assertEquals(View.VISIBLE, shown.getVisibility());
+        assertEquals(0xffffee58, backgroundColor(shown));
         assertEquals(View.INVISIBLE, widgetView(widgetId, R.id.txt_loading).getVisibility());
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     public void reCreationKeepsWhatWasEdited() throws IOException {
         int widgetId = placeWidget();
         NoteActivity activity = open(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE, widgetId);
@@ -481,7 +510,14 @@ public class NoteActivityTest {
         slide(activity, R.id.sb_text_size, 4);
         click(activity, R.id.btn_text_align_right);
         pickColor(activity, R.id.gv_text_colorpicker, 5);
-        pickPhoto(activity, 40, 30, Activity.RESULT_OK);
+        pickPhoto(activity, 960, 1410, Activity.RESULT_OK);
+
+        // The saved state crosses the binder, whose buffer holds 1 MB; the screen-sized photo is 5 MB.
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        assertTrue(parcel.dataSize() < 1024 * 1024);
 
         NoteActivity again = controller.recreate().get();
         EditText note = again.findViewById(R.id.edt_note);
@@ -489,10 +525,9 @@ public class NoteActivityTest {
         assertEquals("16", text(again, R.id.txt_text_size_sp));
         assertEquals(Gravity.RIGHT | Gravity.TOP, note.getGravity());
         assertEquals(0xff0d47a1, note.getCurrentTextColor());
-        assertEquals(40, photo(again).getWidth());
+        assertEquals(960, photo(again).getWidth());
 
         click(again, R.id.btn_ok);
         assertEquals("photo.png", new DatabaseHelper(context).getNote(widgetId).getBackgroundImageFileName());
         assertTrue(new File(context.getDir("Image", Context.MODE_PRIVATE), "BG" + widgetId + ".jpg").exists());
-    }
-}
+    }}

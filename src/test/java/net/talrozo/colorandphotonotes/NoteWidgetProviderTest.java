@@ -88,6 +88,7 @@ public class NoteWidgetProviderTest {
         int shown = placeWidget();
         int noBackground = placeWidget();
         int noNote = placeWidget();
+        int noText = placeWidget();
         DatabaseHelper db = new DatabaseHelper(context);
         NoteModel note = note(shown, "Buy milk", null);
         note.setTextSize(20);
@@ -97,8 +98,9 @@ public class NoteWidgetProviderTest {
         NoteModel plain = note(noBackground, "See through", "beach.jpg");
         plain.setBackgroundEnabled(false);
         db.insertNote(plain);
+        db.insertNote(note(noText, "", null));
 
-        update(shown, noBackground, noNote);
+        update(shown, noBackground, noNote, noText);
 
         TextView text = (TextView) widgetView(shown, R.id.txt_note_left_top);
         assertEquals("Buy milk", text.getText().toString());
@@ -117,6 +119,10 @@ public class NoteWidgetProviderTest {
         assertEquals(View.INVISIBLE, widgetView(noBackground, R.id.bg_note).getVisibility());
 
         assertEquals(View.VISIBLE, widgetView(noNote, R.id.txt_loading).getVisibility());
+
+        TextView blank = (TextView) widgetView(noText, R.id.txt_note_left_top);
+        assertEquals(View.VISIBLE, blank.getVisibility());
+        assertEquals(Color.YELLOW, ((ColorDrawable) blank.getBackground()).getColor());
     }
 
     @Test

@@ -49,11 +49,11 @@ public class ColorPickerAdapter extends BaseAdapter {
         if (itemView == null) {
             itemView = new View(context);
             itemView = inflater.inflate(R.layout.colorpicker_item, parent, false);
-            TextView colorItem = (TextView) itemView.findViewById(R.id.colorpicker_item);
-            colorItem.setBackgroundColor(colorList.get(position));
         }
-        // The marker's visibility is set on every call, new or recycled view, so a reused item
-        // never keeps the marker from the position it last showed.
+        // The color and the marker's visibility are set on every call, new or recycled view, so a
+        // reused item never keeps the color or the marker of the position it last showed.
+        TextView colorItem = (TextView) itemView.findViewById(R.id.colorpicker_item);
+        colorItem.setBackgroundColor(colorList.get(position));
         View colorSelected = itemView.findViewById(R.id.colorpicker_item_selected);
         // A negative selectedPosition marks no item. bringToFront draws the marker over the color
         // swatch.

@@ -13,8 +13,8 @@ import android.view.Gravity;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Each widget's background is one file, BG<widgetId>.jpg, in the app-private directory from getDir
@@ -34,7 +34,8 @@ public class WidgetUtils {
 	
 	
 	/**
-	 * Overwrites any earlier image for this widget. Returns false after printing any exception.
+	 * Overwrites any earlier image for this widget. Returns false when the image was not written,
+	 * after printing any exception.
 	 */
 	public static boolean saveBitmapToInternalSorage(Context context, Integer widgetId, Bitmap bitmapImage)
 	{
@@ -46,9 +47,8 @@ public class WidgetUtils {
         FileOutputStream fos = null;
         try {           
             fos = new FileOutputStream(mypath);
-            bitmapImage.compress(Bitmap.CompressFormat.JPEG, IMAGE_QUANTY, fos);
+            status=bitmapImage.compress(Bitmap.CompressFormat.JPEG, IMAGE_QUANTY, fos);
             fos.close();
-            status=true;
         } catch (Exception e) {
             e.printStackTrace();
             status=false;
@@ -66,8 +66,10 @@ public class WidgetUtils {
 
 		try {
 			File mypath=new File(directory, BACKGROUND_IMAGE_PREFIX+widgetId+BACKGROUND_IMAGE_SUFFIX);
-			bitmap = BitmapFactory.decodeStream(new FileInputStream(mypath));
-		} catch (FileNotFoundException e) {
+			FileInputStream fis = new FileInputStream(mypath);
+			bitmap = BitmapFactory.decodeStream(fis);
+			fis.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
         return bitmap;
