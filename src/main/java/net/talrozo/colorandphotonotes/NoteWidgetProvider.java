@@ -68,10 +68,9 @@ public class NoteWidgetProvider extends AppWidgetProvider {
             try {
                 db = new DatabaseHelper(context);
                 for(int i = 0; i < appWidgetIds.length; i++){
-                    Integer id = appWidgetIds[i];
                     // An id with no stored note gets no update and keeps whatever it showed
                     // before.
-                    NoteModel note = db.getNote(id);
+                    NoteModel note = db.getNote(appWidgetIds[i]);
                     if(note != null){
                         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_widget);
                         // All nine text positions are hidden first so that only the one chosen
@@ -101,7 +100,7 @@ public class NoteWidgetProvider extends AppWidgetProvider {
                                     textViewId = R.id.txt_note_hcenter_top;
                                 }
                             }
-                            else if(note.getTextHAlign() == (Gravity.CENTER_HORIZONTAL | Gravity.RIGHT)){
+                            else if(note.getTextHAlign() == Gravity.RIGHT){
                                 if(note.getTextVAlign() == Gravity.CENTER_VERTICAL){
                                     textViewId = R.id.txt_note_right_vcenter;
                                 }
