@@ -47,7 +47,6 @@ public class ColorPickerAdapter extends BaseAdapter {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View itemView = convertView;
         if (itemView == null) {
-            itemView = new View(context);
             itemView = inflater.inflate(R.layout.colorpicker_item, parent, false);
         }
         // The color and the marker's visibility are set on every call, new or recycled view, so a
