@@ -42,6 +42,7 @@ import net.talrozo.colorandphotonotes.data.DatabaseHelper;
 import net.talrozo.colorandphotonotes.model.NoteModel;
 import net.talrozo.colorandphotonotes.model.PresetModel;
 import net.talrozo.colorandphotonotes.utils.ColorUtils;
+import net.talrozo.colorandphotonotes.utils.Constant;
 import net.talrozo.colorandphotonotes.utils.WidgetUtils;
 
 /**
@@ -471,7 +472,7 @@ public class NoteActivity extends Activity {
         changeBackgroundColor();
         // The size bar is offset by 12 sp, so progress 0 means 12 sp and 8 means 20 sp. The
         // listener adds 12 back.
-        sbTextSize.setProgress(this.textSize - 12);
+        sbTextSize.setProgress(this.textSize - Constant.TEXTSIZE_MINIMUM);
         txtTextSizeSp.setText(String.valueOf(this.textSize));
 
         sbTextTransparency.setProgress(this.textTransparency);
@@ -579,7 +580,7 @@ public class NoteActivity extends Activity {
         gvTextColorPicker.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                textBaseColor = colorList.get(position).intValue();
+                textBaseColor = colorList.get(position);
 
                 ColorPickerAdapter adapter = (ColorPickerAdapter) parent.getAdapter();
                 adapter.setSelectedItemPosition(position);
@@ -595,7 +596,7 @@ public class NoteActivity extends Activity {
         gvBackgroundColorPicker.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                backgroundBaseColor = colorList.get(position).intValue();
+                backgroundBaseColor = colorList.get(position);
 
                 ColorPickerAdapter adapter = (ColorPickerAdapter) parent.getAdapter();
                 adapter.setSelectedItemPosition(position);
@@ -855,7 +856,7 @@ public class NoteActivity extends Activity {
                 if(fromUser) {
                     // This is the inverse of the offset used in reset(): a progress of 0 gives 12
                     // sp.
-                    textSize = sbTextSize.getProgress() + 12;
+                    textSize = sbTextSize.getProgress() + Constant.TEXTSIZE_MINIMUM;
                     changeTextSize();
                 }
             }
