@@ -82,10 +82,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public long updateNote(NoteModel note) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = populateNoteContent(note);
-        long id = db.update(Note.TABLE_NAME, values, Note.COLUMN_WIDGET_ID + " = ?",
+        long rowCount = db.update(Note.TABLE_NAME, values, Note.COLUMN_WIDGET_ID + " = ?",
                 new String[]{String.valueOf(note.getWidgetId())});
         db.close();
-        return id;
+        return rowCount;
     }
 
     /**
@@ -153,9 +153,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public int deleteNote(int widgetId) {
         SQLiteDatabase db = this.getWritableDatabase();
         String whereClause = Note.COLUMN_WIDGET_ID + "= " + widgetId;
-        int i = db.delete(Note.TABLE_NAME, whereClause, null);
+        int rowCount = db.delete(Note.TABLE_NAME, whereClause, null);
         db.close();
-        return i;
+        return rowCount;
     }
 
     /**
