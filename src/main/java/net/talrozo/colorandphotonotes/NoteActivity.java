@@ -144,7 +144,7 @@ public class NoteActivity extends Activity {
     }
 
     /**
-     * Holds Menu.TEXT or Menu.BACKGROUND. reset() always returns to TEXT.
+     * Holds Menu.TEXT or Menu.BACKGROUND. showValues() always returns to TEXT.
      */
     protected int selectedMenu;
 
@@ -851,10 +851,10 @@ public class NoteActivity extends Activity {
         sbTextSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // The fromUser check keeps programmatic setProgress calls in reset() and
+                // The fromUser check keeps programmatic setProgress calls in showValues() and
                 // clearBackgroundTransparency() from re-running these handlers.
                 if(fromUser) {
-                    // This is the inverse of the offset used in reset(): a progress of 0 gives 12
+                    // This is the inverse of the offset used in showValues(): a progress of 0 gives 12
                     // sp.
                     textSize = sbTextSize.getProgress() + Constant.TEXTSIZE_MINIMUM;
                     changeTextSize();
@@ -1177,7 +1177,7 @@ public class NoteActivity extends Activity {
 
         // RemoteViews text placement is done by choosing one of nine fixed TextViews, one for each
         // horizontal and vertical alignment pair. Any alignment not matched here falls back to
-        // left or top, the same fallback reset() uses for the icons.
+        // left or top, the same fallback showValues() uses for the icons.
         if(this.textHAlign == Gravity.CENTER_HORIZONTAL) {
             if(this.textVAlign == Gravity.CENTER_VERTICAL)
                 textViewId = R.id.txt_note_hcenter_vcenter;
